@@ -1,0 +1,13 @@
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+/** Stand-in for Bukkit's static access to the server: only its plug-in manager. */
+public final class Bukkit {
+
+    private static final PluginManager pluginManager = new PluginManager();
+
+    public static PluginManager getPluginManager() {
+        return pluginManager;
+    }
+}
