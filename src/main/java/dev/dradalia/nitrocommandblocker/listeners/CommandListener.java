@@ -16,11 +16,11 @@ public class CommandListener implements Listener {
         // Read on every command, so entries added by /cb block apply immediately without a reload.
         List<String> commandsFound = Main.getInstance().getBlockedConfig().getConfiguration().getStringList("commands.blocked");
         // Strips every "/", lower-cases and splits on whitespace: "/Warp  Spawn" becomes
-        // ["warp","spawn"]. Entries are not lower-cased, so only lower-case entries can match.
+        // ["warp","spawn"].
         String[] splitCmd = e.getMessage().replace("/", "").toLowerCase().trim().split("\\s+");
         // No break: a command matching several entries gets one message per matching entry.
         for(String block : commandsFound){
-            String[] blockargs = block.trim().split("\\s+");
+            String[] blockargs = block.toLowerCase().trim().split("\\s+");
             boolean checkBlockResult = checkBlock(blockargs, splitCmd);
             if(checkBlockResult){
                 if(e.getPlayer().hasPermission("cb.bypass")){

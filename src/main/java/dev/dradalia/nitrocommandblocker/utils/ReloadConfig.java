@@ -16,7 +16,7 @@ public class ReloadConfig {
         try{
             config.load(Main.getInstance().getMainConfig().getFile());
         }catch (IOException | InvalidConfigurationException e){
-            Main.getInstance().getLogger().severe("Unable to save " + config.getName() + ".yml");
+            Main.getInstance().getLogger().severe("Unable to load " + config.getName() + ".yml");
             e.printStackTrace();
         }
     }
@@ -25,7 +25,7 @@ public class ReloadConfig {
         try{
             config.load(Main.getInstance().getBlockedConfig().getFile());
         }catch (IOException | InvalidConfigurationException e){
-            Main.getInstance().getLogger().severe("Unable to save " + config.getName() + ".yml");
+            Main.getInstance().getLogger().severe("Unable to load " + config.getName() + ".yml");
             e.printStackTrace();
         }
     }
