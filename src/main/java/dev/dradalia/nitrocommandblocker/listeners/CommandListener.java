@@ -24,8 +24,6 @@ public class CommandListener implements Listener {
             boolean checkBlockResult = checkBlock(blockargs, splitCmd);
             if(checkBlockResult){
                 if(e.getPlayer().hasPermission("cb.bypass")){
-                    // Explicitly un-cancels, overriding any earlier cancellation of this event.
-                    e.setCancelled(false);
                     e.getPlayer().sendMessage(CC.translate(Main.getInstance().getMainConfig().getConfiguration().getString("Messages.bypassed")));
                 }else{
                     e.setCancelled(true);
