@@ -14,15 +14,14 @@ public class CommandListener implements Listener {
     @EventHandler
     public void onCommand(PlayerCommandPreprocessEvent e){
         // Read on every command, so entries added by /cb block apply immediately without a reload.
-        List<String> commandsFound = Main.getInstance().getBlockedConfig().getConfiguration().getStringList("commands.blocked");
+        List<String> blockedCommands = Main.getInstance().getBlockedConfig().getConfiguration().getStringList("commands.blocked");
         // Strips every "/", lower-cases and splits on whitespace: "/Warp  Spawn" becomes
         // ["warp","spawn"].
         String[] splitCmd = e.getMessage().replace("/", "").toLowerCase().trim().split("\\s+");
         // No break: a command matching several entries gets one message per matching entry.
-        for(String block : commandsFound){
+        for(String block : blockedCommands){
             String[] blockargs = block.toLowerCase().trim().split("\\s+");
-            boolean checkBlockResult = checkBlock(blockargs, splitCmd);
-            if(checkBlockResult){
+            if(checkBlock(blockargs, splitCmd)){
                 if(e.getPlayer().hasPermission("cb.bypass")){
                     e.getPlayer().sendMessage(CC.translate(Main.getInstance().getMainConfig().getConfiguration().getString("Messages.bypassed")));
                 }else{
