@@ -78,13 +78,13 @@ public class BlockCommand {
             }else{
                 // Arguments are joined with single spaces, e.g. ["warp","%"] becomes "warp %". The
                 // listener then matches "warp" with exactly one argument of any value.
-                String str1 = convertStringArrayToString(args, " ");
-                System.out.println(str1);
+                String joinedArgs = convertStringArrayToString(args, " ");
+                System.out.println(joinedArgs);
                 blockedConfig.options().copyDefaults(true);
-                commands.add(str1.trim());
+                commands.add(joinedArgs.trim());
                 blockedConfig.set("commands.blocked", commands);
                 ReloadConfig.saveConfig(this.blockedConfig);
-                MessageUtil.sendMessage(cmd.getSender(), mainConfig.getString("Messages.block-success").replace("%args0%", str1.trim()));
+                MessageUtil.sendMessage(cmd.getSender(), mainConfig.getString("Messages.block-success").replace("%args0%", joinedArgs.trim()));
             }
         }else{
             MessageUtil.sendMessage(cmd.getSender(), mainConfig.getString("Messages.no-permission"));
